@@ -1,0 +1,43 @@
+package com.syvinix.javafile;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.syvinix.syauqulhabibsholawat.R;
+
+/**
+ * Click handler for a row's setting button; it copies the raw resource whose id was given.
+ */
+public class ListviewBtnClickListner implements View.OnClickListener {
+
+	int _p, url;
+	Activity activity;
+	private RingtonePlayer player;
+
+	public ListviewBtnClickListner(int mUrl, int position,
+			Activity activity) {
+		_p = position;
+
+		this.activity = activity;
+
+		url = mUrl;
+	}
+
+	public void onClick(View v) {
+		
+		// Only clicks from btn_setting1 start a copy; other views are ignored.
+		switch (v.getId()) {
+
+		case R.id.btn_setting1:
+		{
+			FileDownloader fn = new FileDownloader(activity, url);
+            fn.startDownload();
+		}
+
+			break;
+
+		}
+
+	}
+
+}
