@@ -310,7 +310,8 @@ public class RingtonePlayer extends Activity implements
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
 
-		// Only a dead media server is handled here; the shared player's resources are released.
+		// Only a dead media server is handled here; the shared player's resources are released
+		// and a new player takes its place, so the next track can play.
 		if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
 			// 0 is Toast.LENGTH_SHORT.
 			Toast.makeText(act, "Data Error", 0).show();
@@ -319,6 +320,7 @@ public class RingtonePlayer extends Activity implements
 				dialog.dismiss();
 			}
 			mediaPlayer.release();
+			mediaPlayer = new MediaPlayer();
 
 		}
 		// Returning false makes MediaPlayer also call onCompletion, so the activity receives
