@@ -158,6 +158,7 @@ public class MainActivityTest {
 		idle();
 		assertEquals(Uri.fromFile(saved[0]),
 				RingtoneManager.getActualDefaultRingtoneUri(activity, RingtoneManager.TYPE_RINGTONE));
+		assertEquals("Ringtone set", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
