@@ -14,6 +14,7 @@ import com.syvinix.syauqulhabibsholawat.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -57,6 +58,9 @@ public class FileDownloader {
 	// Copies the raw resource to external storage, then opens the setting dialog
 	void downloadFile() {
 
+		FileOutputStream fileOutput = null;
+		InputStream inputStream = null;
+		AssetFileDescriptor sampleFD = null;
 		try {
 			File SDCardRoot = Environment.getExternalStorageDirectory();
 			// The file is named from the milliseconds since boot, for example "123456.mp3", so
@@ -66,12 +70,12 @@ public class FileDownloader {
 
 			localStoreFilePath = file.getAbsolutePath();
 
-			FileOutputStream fileOutput = new FileOutputStream(file);
+			fileOutput = new FileOutputStream(file);
 
-			InputStream inputStream = activity.getResources().openRawResource(
+			inputStream = activity.getResources().openRawResource(
 					dwnload_file_id);
 
-			AssetFileDescriptor sampleFD = activity.getResources()
+			sampleFD = activity.getResources()
 					.openRawResourceFd(dwnload_file_id);
 			// The resource length becomes the progress maximum and the divisor for the percentage
 			// below.
@@ -123,9 +127,24 @@ public class FileDownloader {
 			});
 
 		} catch (final Exception e) {
-			// Any failure, including storage errors, is reported as a toast on the UI thread.
+			// Any failure, including storage errors, is reported as a toast on the UI thread, where
+			// the progress dialog is closed.
 			showError("Error : Please check your internet connection " + e);
 
+		} finally {
+			// The streams and the descriptor are closed whether the copy ends or fails.
+			try {
+				if (fileOutput != null) {
+					fileOutput.close();
+				}
+				if (inputStream != null) {
+					inputStream.close();
+				}
+				if (sampleFD != null) {
+					sampleFD.close();
+				}
+			} catch (IOException e) {
+			}
 		}
 
 	}
@@ -134,6 +153,7 @@ public class FileDownloader {
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				dialog.dismiss();
 				Toast.makeText(activity, err, Toast.LENGTH_LONG).show();
 			}
 		});

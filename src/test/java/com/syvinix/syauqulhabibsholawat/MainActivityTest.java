@@ -171,6 +171,7 @@ public class MainActivityTest {
 		save.setOnClickListener(new ListviewBtnClickListner(0x7f7f0000, 0, activity));
 		clickAndJoin(save);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error : "));
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}
 
