@@ -313,8 +313,7 @@ public class RingtonePlayer extends Activity implements
 		// Only a dead media server is handled here; the shared player's resources are released
 		// and a new player takes its place, so the next track can play.
 		if (what == MediaPlayer.MEDIA_ERROR_SERVER_DIED) {
-			// 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(act, "Data Error", 0).show();
+			Toast.makeText(act, "Data Error", Toast.LENGTH_SHORT).show();
 
 			if (dialog.isShowing()) {
 				dialog.dismiss();
