@@ -29,10 +29,10 @@ public class ListAdapter extends BaseAdapter {
 	public List<RingtoneDetails> ringtoneDetails;
 	boolean isPlaying = true;
 
-	public ListAdapter(Activity context, List<RingtoneDetails> imgDetails) {
+	public ListAdapter(Activity context, List<RingtoneDetails> ringtoneDetails) {
 		this.mContext = context;
 		inflater = LayoutInflater.from(mContext);
-		this.ringtoneDetails = imgDetails;
+		this.ringtoneDetails = ringtoneDetails;
 	}
 
 	public int getCount() {
@@ -81,7 +81,7 @@ public class ListAdapter extends BaseAdapter {
 		no.setText(String.valueOf(ringtoneDetails.get(position).getRingtoneid()));
 		Log.i("media_url",""
 				+ ringtoneDetails.get(position).getTitle());
-		im.setBackgroundResource(ringtoneDetails.get(position).getImageView());
+		im.setBackgroundResource(ringtoneDetails.get(position).getImage());
 		
 		return convertView;
 	}

@@ -10,17 +10,17 @@ import com.syvinix.syauqulhabibsholawat.R;
  */
 public class ListviewBtnClickListner implements View.OnClickListener {
 
-	int _p, url;
+	int position, ringtoneid;
 	Activity activity;
 	private RingtonePlayer player;
 
-	public ListviewBtnClickListner(int mUrl, int position,
+	public ListviewBtnClickListner(int ringtoneid, int position,
 			Activity activity) {
-		_p = position;
+		this.position = position;
 
 		this.activity = activity;
 
-		url = mUrl;
+		this.ringtoneid = ringtoneid;
 	}
 
 	public void onClick(View v) {
@@ -30,7 +30,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 
 		case R.id.btn_setting1:
 		{
-			FileDownloader fn = new FileDownloader(activity, url);
+			FileDownloader fn = new FileDownloader(activity, ringtoneid);
             fn.startDownload();
 		}
 

@@ -7,12 +7,12 @@ public class RingtoneDetails {
 
 	String title;
 	int ringtoneid;
-	int imageView;
+	int image;
 
-	public RingtoneDetails(String title, int ringtoneid, int imageView) {
+	public RingtoneDetails(String title, int ringtoneid, int image) {
 		this.title = title;
 		this.ringtoneid = ringtoneid;
-		this.imageView = imageView;
+		this.image = image;
 	}
 
 	public String getTitle() {
@@ -23,8 +23,8 @@ public class RingtoneDetails {
 		return ringtoneid;
 	}
 
-	public int getImageView() {
-		return imageView;
+	public int getImage() {
+		return image;
 	}
 
 }
