@@ -59,15 +59,15 @@ public class ListAdapter extends BaseAdapter {
 					parent, false);
 		}
 
-		TextView textView = (TextView) convertView
+		TextView textView = convertView
 				.findViewById(R.id.txt_grid_item1);
 
-		TextView no = (TextView) convertView.findViewById(R.id.num);
+		TextView no = convertView.findViewById(R.id.num);
 		
-		ImageView im = (ImageView) convertView
+		ImageView im = convertView
 				.findViewById(R.id.img_grid_item1);
 
-		Button btn_setting = (Button) convertView
+		Button btn_setting = convertView
 				.findViewById(R.id.btn_setting1);
 		
 

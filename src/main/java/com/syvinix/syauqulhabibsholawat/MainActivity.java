@@ -63,7 +63,7 @@ public class MainActivity extends Activity implements
 		list.add(new RingtoneDetails("Ya Rabbana Tarafna", R.raw.ya_rabbana_tarafna, image));
 		list.add(new RingtoneDetails("Ya Robbana", R.raw.ya_robbana, image));
 
-		ListView listView = (ListView) findViewById(R.id.list_tracks);
+		ListView listView = findViewById(R.id.list_tracks);
 		listView.setAdapter(new ListAdapter(this, list));
 		// Row N plays url(N + 1).
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -75,7 +75,7 @@ public class MainActivity extends Activity implements
 			}
 		});
 
-		stop = (Button) findViewById(R.id.btn_stop);
+		stop = findViewById(R.id.btn_stop);
 		stop.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -48,7 +48,7 @@ public class MainActivityTest {
 
 	ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
 	MainActivity activity = controller.get();
-	ListView list = (ListView) activity.findViewById(R.id.list_tracks);
+	ListView list = activity.findViewById(R.id.list_tracks);
 	View stop = activity.findViewById(R.id.btn_stop);
 
 	static DataSource register(String url) {
