@@ -120,8 +120,7 @@ public class FileDownloader {
 				@Override
 				public void run() {
 					dialog.dismiss();
-					SettingDialog sd = new SettingDialog(activity, localStoreFilePath);
-					sd.showDialog();
+					new SettingDialog(activity, localStoreFilePath).showDialog();
 					
 				}
 			});

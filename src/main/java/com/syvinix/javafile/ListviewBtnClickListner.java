@@ -30,8 +30,7 @@ public class ListviewBtnClickListner implements View.OnClickListener {
 
 		case R.id.btn_setting1:
 		{
-			FileDownloader fn = new FileDownloader(activity, ringtoneid);
-            fn.startDownload();
+			new FileDownloader(activity, ringtoneid).startDownload();
 		}
 
 			break;

@@ -260,8 +260,7 @@ public class RingtonePlayer extends Activity implements
 	public void onCompletion(MediaPlayer mp) {
 
 		// A new forwarder is built on each event; it casts act at construction.
-		TaskCompleted t = new TaskCompleted();
-		t.onTaskCompleted();
+		new TaskCompleted().onTaskCompleted();
 
 	}
 
@@ -300,8 +299,7 @@ public class RingtonePlayer extends Activity implements
 		// Playback starts before the activity is told, and the loading dialog is closed if it is
 		// still up.
 		mp.start();
-		TaskCompleted t = new TaskCompleted();
-		t.onTaskStart();
+		new TaskCompleted().onTaskStart();
 		if (dialog.isShowing()) {
 			dialog.dismiss();
 		}
